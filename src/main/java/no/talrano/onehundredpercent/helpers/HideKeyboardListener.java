@@ -33,6 +33,9 @@ public class HideKeyboardListener {
                 if (actionId == EditorInfo.IME_ACTION_DONE || isEnter(event)) {
                     // Hide the keyboard
                     ScrollView rootView = (ScrollView)((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0); // Root Element of the original view
+                    // A ScrollView hands focus to its first field unless it is asked to take it
+                    // first.
+                    rootView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     (rootView).requestFocus();
                     MainActivity.scrollTo(rootView, scrollDestination);
                     MainActivity.hideKeyboard(activity);
