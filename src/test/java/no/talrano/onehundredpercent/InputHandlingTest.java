@@ -3,6 +3,7 @@ package no.talrano.onehundredpercent;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -90,7 +91,7 @@ public class InputHandlingTest {
         sum.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertFalse(keyboardShown(screen));
-        ScrollView root = (ScrollView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ScrollView root = (ScrollView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(root.isFocused());
         int headerTop = screen.findViewById(R.id.calculate_interest_initial_sum_header).getTop();
         assertTrue(headerTop > 0);
