@@ -30,7 +30,7 @@ public class InterestCalculateActivity extends AppCompatActivity implements Reca
     /**
      * Starts as INTEREST_INTERVAL_YEARLY.
      */
-    protected int interestInterval = 1; // yearly
+    protected int interestInterval = INTEREST_INTERVAL_YEARLY;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
