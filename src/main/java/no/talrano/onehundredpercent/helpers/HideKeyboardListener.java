@@ -36,7 +36,7 @@ public class HideKeyboardListener {
                     // A ScrollView hands focus to its first field unless it is asked to take it
                     // first.
                     rootView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-                    (rootView).requestFocus();
+                    rootView.requestFocus();
                     MainActivity.scrollTo(rootView, scrollDestination);
                     MainActivity.hideKeyboard(activity);
                     // Returning true consumes the action.
